@@ -1,0 +1,62 @@
+package com.selvetra.islamikgolpo;
+
+/**
+ * Data holder for one list entry. MainActivity fills only id, storyName and fileName, so the other
+ * fields stay null here.
+ */
+public class Story {
+	private int id;
+	private String writerName;
+	private String storyName;
+	private String storySescription;
+	private String poemDetail;
+	private String fileName;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getWriterName() {
+		return writerName;
+	}
+
+	public void setWriterName(String writerName) {
+		this.writerName = writerName;
+	}
+
+	public String getStoryName() {
+		return storyName;
+	}
+
+	public void setStoryName(String storyName) {
+		this.storyName = storyName;
+	}
+
+	public String getStorySescription() {
+		return storySescription;
+	}
+
+	public void setStorySescription(String storySescription) {
+		this.storySescription = storySescription;
+	}
+
+	public String getPoemDetail() {
+		return poemDetail;
+	}
+
+	public void setPoemDetail(String poemDetail) {
+		this.poemDetail = poemDetail;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+}
