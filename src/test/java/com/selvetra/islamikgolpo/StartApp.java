@@ -3,11 +3,14 @@ package com.selvetra.islamikgolpo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,15 +19,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.FileOutputStream;
 
 /**
  * Starts the app under Robolectric, as a user would: mvn -q test -Dtest=StartApp -Dstory=N. Prints
  * the home screen, taps row N (default 1), prints the story screen once its text is read, and saves
- * target/home.png and target/story.png. Not part of the default test run.
+ * target/home.png and target/story.png. With -Dmenu=more_apps, rate_app or share_app it then picks
+ * that item from the story screen's menu and prints what it started or the alert it showed. Not
+ * part of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +59,20 @@ public class StartApp {
 		System.out.println("\n== " + text(poem.findViewById(R.id.title_bar)));
 		System.out.println(text(poem.findViewById(R.id.poem)));
 		save(poem, "story");
+		String menu = System.getProperty("menu");
+		if (menu != null) {
+			poem.findViewById(R.id.menu_button).performClick();
+			PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+			shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu()
+					.findItem(poem.getResources().getIdentifier(menu, "id", poem.getPackageName())));
+			Intent started = shadowOf(poem).getNextStartedActivity();
+			if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) {
+				started = started.getParcelableExtra(Intent.EXTRA_INTENT);
+			}
+			AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+			System.out.println("\n[menu " + menu + "] " + (started != null ? started.toUri(0)
+					: "alert: " + shadowOf(alert).getMessage()));
+		}
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
 			System.out.println("[ad stand-in] " + item.msg);
 		}
