@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 
@@ -41,6 +43,9 @@ public class StartApp {
 	public void start() throws Exception {
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
+		// -Dsdk=15 shows the app as on an Android version below 16 (SutonnyMJ text).
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT",
+				Integer.getInteger("sdk", Build.VERSION.SDK_INT));
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		System.out.println("== " + text(home.findViewById(R.id.title_bar)));
 		ListView list = (ListView) home.findViewById(R.id.listview);
