@@ -52,10 +52,7 @@ public class AppTest {
 
 	@Test
 	public void tappedStoryIsReadBehindTheProgressDialog() {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((ListView) home.findViewById(R.id.listview)).performItemClick(null, 2, 0);
-		PoemActivity poem = Robolectric.buildActivity(PoemActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		PoemActivity poem = tap(Robolectric.buildActivity(MainActivity.class).setup().get(), 2);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
 		assertEquals("", text(poem, R.id.poem));
@@ -79,6 +76,7 @@ public class AppTest {
 
 	@Test
 	public void belowSdk16TextIsConvertedForSutonnyMJ() {
+		int sdk = Build.VERSION.SDK_INT;
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
 		try {
 			MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -89,7 +87,7 @@ public class AppTest {
 			assertEquals("MxeZ n\u2021jv g\u2026Z", text(poem, R.id.poem).substring(0, 13));
 			assertEquals(22f, ((TextView) poem.findViewById(R.id.poem)).getTextSize(), 0.01f);
 		} finally {
-			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
 		}
 	}
 
@@ -130,10 +128,14 @@ public class AppTest {
 				.contains("details?id=com.selvetra.islamikgolpo"));
 	}
 
-	private PoemActivity open(MainActivity home, int position) {
+	private PoemActivity tap(MainActivity home, int position) {
 		((ListView) home.findViewById(R.id.listview)).performItemClick(null, position, 0);
-		PoemActivity poem = Robolectric.buildActivity(PoemActivity.class,
+		return Robolectric.buildActivity(PoemActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
+	private PoemActivity open(MainActivity home, int position) {
+		PoemActivity poem = tap(home, position);
 		finishReading();
 		return poem;
 	}
