@@ -20,6 +20,7 @@ import com.utils.BanglaHandler;
 import com.utils.Constants;
 import com.utils.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -156,9 +157,8 @@ public class PoemActivity extends Activity {
 	}
 
 	/**
-	 * Reads the whole asset into memory. The buffer is sized from available() and filled in one
-	 * read, then decoded with the platform default charset. Returns "" if opening or reading
-	 * throws IOException.
+	 * Reads the whole asset into memory, read by read until the end of the stream, then decodes
+	 * it with the platform default charset. Returns "" if opening or reading throws IOException.
 	 */
 	private String getDatafromAsset(String filename) {
 		String text = "";
@@ -166,10 +166,13 @@ public class PoemActivity extends Activity {
 		try {
 			InputStream input = assetManager.open(filename);
 			int size = input.available();
-			byte[] buffer = new byte[size];
-			input.read(buffer);
+			ByteArrayOutputStream output = new ByteArrayOutputStream(size);
+			byte[] buffer = new byte[4096];
+			int count;
+			while ((count = input.read(buffer)) != -1)
+				output.write(buffer, 0, count);
 			input.close();
-			text = new String(buffer);
+			text = output.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
