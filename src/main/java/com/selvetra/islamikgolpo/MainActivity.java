@@ -53,11 +53,11 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		bannerAdView = (AdView) findViewById(R.id.adView);
+		bannerAdView = findViewById(R.id.adView);
 		
 		poemDetailvalue = 0;
 
-		titleButton = (Button) findViewById(R.id.title_bar);
+		titleButton = findViewById(R.id.title_bar);
 		fontBN = Typeface.createFromAsset(getAssets(), "SutonnyMJ.ttf");
 		fontKalpurush = Typeface.createFromAsset(getAssets(), "kalpurush.ttf");
 
@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 					.formatToDisplay("ইসলামিক গল্প"));
 		}
 
-		storyListview = (ListView) findViewById(R.id.listview);
+		storyListview = findViewById(R.id.listview);
 
 		// The order of additions is the list order, and the click handler looks stories up by
 		// position. Every entry gets id 1, so position is the only thing that tells them apart.
@@ -264,9 +264,9 @@ public class MainActivity extends Activity {
 					// Inflated without a parent, so the lint warning for that is suppressed above.
 					convertView = mInflater.inflate(R.layout.story_item, null);
 					holder = new ViewHolder();
-					holder.storyNameTextView = (TextView) convertView
+					holder.storyNameTextView = convertView
 							.findViewById(R.id.story_name);
-					holder.writerNameTextView = (TextView) convertView
+					holder.writerNameTextView = convertView
 							.findViewById(R.id.writer_name);
 					convertView.setTag(holder);
 				} else {

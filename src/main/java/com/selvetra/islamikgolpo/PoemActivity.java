@@ -42,15 +42,15 @@ public class PoemActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_poem);
 
-		poemTextView = (TextView) findViewById(R.id.poem);
+		poemTextView = findViewById(R.id.poem);
 		
-		bannerAdView = (AdView) findViewById(R.id.adView);
+		bannerAdView = findViewById(R.id.adView);
 		
-		menuButton = (ImageView) findViewById(R.id.menu_button);
+		menuButton = findViewById(R.id.menu_button);
 		
 		context = this;
 		
-		titleButton = (Button) findViewById(R.id.title_bar);
+		titleButton = findViewById(R.id.title_bar);
 		fontBN = Typeface.createFromAsset(getAssets(), "SutonnyMJ.ttf");
 		fontKalpurush = Typeface.createFromAsset(getAssets(), "kalpurush.ttf");
 		// The title is set here and set again in onPostExecute with the same font rules.
