@@ -64,8 +64,7 @@ public class MainActivity extends Activity {
 		// This flag is set here and read by the adapter and by PoemActivity, so it must be
 		// assigned before either uses it. On SDK 16 and above, text is shown as is with kalpurush.
 		// Below that, it goes through BanglaHandler.formatToDisplay and uses SutonnyMJ.
-		Constants.isBanglaSupported = (Build.VERSION.SDK_INT >= 16) ? true
-				: false;
+		Constants.isBanglaSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 
 		if (Constants.isBanglaSupported) {
 			titleButton.setText("ইসলামিক গল্প");
