@@ -185,7 +185,7 @@ public class PoemActivity extends Activity {
 		if (Utils.isDeviceOnline(context)) {
 			try {
 				Utils.loadSiteURL(context,
-						"market://search?q=pub:Sample+Studio");
+						Constants.DEVELOPER_URL);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Utils.showAlertDialog(
