@@ -8,7 +8,7 @@ public class Story {
 	private int id;
 	private String writerName;
 	private String storyName;
-	private String storySescription;
+	private String storyDescription;
 	private String poemDetail;
 	private String fileName;
 
@@ -36,12 +36,12 @@ public class Story {
 		this.storyName = storyName;
 	}
 
-	public String getStorySescription() {
-		return storySescription;
+	public String getStoryDescription() {
+		return storyDescription;
 	}
 
-	public void setStorySescription(String storySescription) {
-		this.storySescription = storySescription;
+	public void setStoryDescription(String storyDescription) {
+		this.storyDescription = storyDescription;
 	}
 
 	public String getPoemDetail() {
