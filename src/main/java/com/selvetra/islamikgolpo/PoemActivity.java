@@ -104,7 +104,7 @@ public class PoemActivity extends Activity {
 					progress.show();
 				}
 				@Override
-				protected String doInBackground(String... arg0) {
+				protected String doInBackground(String... params) {
 					try {
 						// If this throws, textdetail keeps its earlier value. An IOException is
 						// already caught inside and yields "".
