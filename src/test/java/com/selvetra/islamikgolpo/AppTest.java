@@ -44,7 +44,7 @@ public class AppTest {
 	public void homeListsTheStoriesInOrder() {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("ইসলামিক গল্প", text(home, R.id.title_bar));
-		ListView list = (ListView) home.findViewById(R.id.listview);
+		ListView list = home.findViewById(R.id.listview);
 		assertEquals(20, list.getCount());
 		assertEquals("দুরন্ত সাহসের এক অনন্য কাহিনী", row(list, 0));
 		assertEquals("রাসূলুল্লাহ (ছা.)-এর মু‘জিযা", row(list, 19));

@@ -48,7 +48,7 @@ public class StartApp {
 				Integer.getInteger("sdk", Build.VERSION.SDK_INT));
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		System.out.println("== " + text(home.findViewById(R.id.title_bar)));
-		ListView list = (ListView) home.findViewById(R.id.listview);
+		ListView list = home.findViewById(R.id.listview);
 		for (int i = 0; i < list.getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			System.out.println((i + 1) + ". " + text(row.findViewById(R.id.story_name)));
